@@ -191,10 +191,10 @@ _f = _f*anywheresoftware.b4a.keywords.Common.Power(2,_a-16383);
 if (_j==1) { 
 _f = -_f;};
 _paquet.valeur = _f;
-// The byte is already signed, so the check above 127 never applies and canal can be negative.
+// The byte is signed: a negative one is a channel above 127, shifted back by 256.
 _j = _donnees[(int)(11)];
-if (_j>127) { 
-_j = (int)(_j-256);};
+if (_j<0) { 
+_j = (int)(_j+256);};
 _paquet.canal = (short)(_j);
 return _paquet;
 }

@@ -42,6 +42,8 @@ public class profilab_tcpTest {
 				profilab_tcp._transfert paquet = profilab_tcp._reception(ba, in.readNBytes(16));
 				assertEquals(-2.25, paquet.valeur, 0);
 				assertEquals(5, paquet.canal);
+				profilab_tcp._emission(ba, 2.5, (short) 200);
+				assertEquals(200, profilab_tcp._reception(ba, in.readNBytes(16)).canal);
 
 				profilab_tcp._fin_connexion(ba);
 				assertEquals(-1, in.read());
