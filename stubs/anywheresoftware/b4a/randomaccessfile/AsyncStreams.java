@@ -13,6 +13,10 @@ public class AsyncStreams {
 		this.out = out;
 	}
 
+	public boolean IsInitialized() {
+		return out != null;
+	}
+
 	// Never initialised: there is no stream, so it cannot write.
 	public void Write(byte[] data) throws IOException {
 		if (out == null)

@@ -35,7 +35,7 @@ _profilab_tcp.Initialize("Profilab_tcp");
 // checked.
 _profilab_tcp.Connect(ba.processBA == null ? ba : ba.processBA,_adresse_ip,(int)(Double.parseDouble(_port)),(int)(500));
 _delay(ba,(long)(500));
-// If the connection fails, _flux is left uninitialised and emission cannot write.
+// If the connection fails, _flux is left uninitialised and emission sends nothing.
 if (_profilab_tcp.getConnected()) { 
 _flux.Initialize(ba.processBA == null ? ba : ba.processBA,_profilab_tcp.getInputStream(),_profilab_tcp.getOutputStream(),"Profilab_TCP");
  };
@@ -133,7 +133,8 @@ _message[(int)(7-_i)] = (byte)(_a);
  }
 };
  };
-_flux.Write(_message);
+if (_flux.IsInitialized()) { 
+_flux.Write(_message);};
 return "";
 }
 public static String  _fin_connexion(BA ba) throws Exception{

@@ -3,7 +3,6 @@ package B4I.Profilab;
 import static org.junit.Assert.*;
 
 import anywheresoftware.b4a.BA;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -57,14 +56,14 @@ public class profilab_tcpTest {
 	}
 
 	@Test
-	public void connexionWhereNothingListensLeavesEmissionUnable() throws Exception {
+	public void connexionWhereNothingListensLeavesEmissionSendingNothing() throws Exception {
 		int port;
 		try (ServerSocket server = server()) {
 			port = server.getLocalPort();
 		}
 		profilab_tcp._connexion(ba, "127.0.0.1", String.valueOf(port));
 		assertFalse(profilab_tcp._profilab_tcp.getConnected());
-		assertThrows(IOException.class, () -> profilab_tcp._emission(ba, 1.0, (short) 3));
+		assertEquals("", profilab_tcp._emission(ba, 1.0, (short) 3));
 	}
 
 	@Test
