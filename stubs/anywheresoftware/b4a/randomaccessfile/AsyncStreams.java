@@ -17,10 +17,7 @@ public class AsyncStreams {
 		return out != null;
 	}
 
-	// Never initialised: there is no stream, so it cannot write.
 	public void Write(byte[] data) throws IOException {
-		if (out == null)
-			throw new IOException("AsyncStreams is not initialized");
 		out.write(data);
 		out.flush();
 	}
