@@ -210,9 +210,8 @@ return _nombre.substring((int)(15-_n),(int)(16-_n)).equals(_valeur);
 public static String  _to_binary(BA ba,double _nombre) throws Exception{
 String _signe = "";
 int _poids = 0;
-String _exposant = "";
+String _zeros = "";
 String _binaire = "";
-String _mantisse = "";
 byte _l = 0;
 byte _x = 0;
 // Truncates to int first; negative numbers give 32 characters, of which only the low 16 are kept.
@@ -220,19 +219,17 @@ _binaire = anywheresoftware.b4a.keywords.Common.Bit.ToBinaryString((int)(_nombre
 _l = (byte)(_binaire.length());
 if (_l>16) { 
 _x = (byte)(_l-16);
-_mantisse = _binaire.substring((int)(_x),(int)(_l));
-return _mantisse;
+return _binaire.substring(_x,_l);
  }else {
 {
 final double step31 = 1;
 final double limit31 = (double) (16-_l);
 _compt = (byte)(1) ;
 for (;(step31 > 0 && _compt <= limit31) || (step31 < 0 && _compt >= limit31) ;_compt += step31 ) {
-_exposant = "0"+_exposant;
+_zeros = "0"+_zeros;
  }
 };
-_exposant = _exposant+_binaire;
-return _exposant;
+return _zeros+_binaire;
  }
 }
 }
