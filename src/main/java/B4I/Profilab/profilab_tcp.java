@@ -45,8 +45,6 @@ return "";
 public static String  _delay(BA ba,long _duree) throws Exception{
 long _instant_initial = 0L;
 long _instant_actuel = 0L;
-long _n = 0L;
-long _k = 0L;
 _instant_initial = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _instant_actuel = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 while (_instant_actuel<(_instant_initial+_duree)) {
@@ -64,11 +62,9 @@ return "";
 // biased exponent and sign in bytes 8-9) and the channel in byte 11.
 public static String  _emission(BA ba,double _valeur,short _canal) throws Exception{
 boolean _signe = false;
-int _poids = 0;
 double _f = 0;
 byte[] _message = null;
 short _i = 0;
-int _biaises = 0;
 int _a = 0;
 int _j = 0;
 _message = new byte[(int)(16)];
@@ -153,9 +149,7 @@ return "";
 public static _transfert  _reception(BA ba,byte[] _donnees) throws Exception{
 _transfert _paquet = null;
 double _f = 0;
-double _i = 0;
 short _a = 0;
-int _biaises = 0;
 int _j = 0;
 _paquet = new _transfert();
 {
@@ -201,15 +195,11 @@ return _paquet;
 }
 // Compares bit n (0 = rightmost) of a 16-character binary string with the given digit.
 public static boolean  _test_bit(BA ba,String _nombre,short _n,String _valeur) throws Exception{
-int _long = 0;
-int _j = 0;
 // Requires a string of at least 16 characters, as returned by to_binary, and n between 0 and 15.
 return _nombre.substring((int)(15-_n),(int)(16-_n)).equals(_valeur);
 }
 // Returns the 16 lowest bits of the number as a binary string, left-padded with zeros.
 public static String  _to_binary(BA ba,double _nombre) throws Exception{
-String _signe = "";
-int _poids = 0;
 String _zeros = "";
 String _binaire = "";
 byte _l = 0;
